@@ -30,7 +30,7 @@ public class MosetUserablePlaces extends AppCompatActivity {
      */
     String mapStrPlaceName;
     ImageButton mapImgAtm, mapImgArt, mapImgBank, mapImgBar, mapImgBakery, mapImgBeauty, mapImgBicyle;
-    ImageButton mapImgBook, mapImgBus, mapImgCarRepair, mapImgTravel, mapImgTaxi, mapImgUni, mapImgZoo;
+    ImageButton mapImgBook, mapImgBus, mapImgCarRepair, mapImgTrain, mapImgTravel, mapImgTaxi, mapImgUni, mapImgZoo;
     ImageButton mapImgCarWash, mapImgCasino, mapImgChruch, mapImgCourtHouse, mapImgDentist, mapImgDepartStore, mapImgShoeStore, mapImgNightClub;
     ImageButton mapImageResturant, mapImgSchool, mapImgStadium, mapImgPharmacy, mapImgPolice, mapImgPostOffice, mapImgPet, mapImgShopingMal, mapImgPark, mapImgParking, mapImgMesuem, mapImgMosque, mapImgMovie, mapImgMailDelivery, mapImgLawyer, mapImgLibrary, mapImgLaundry, mapImgJewlery, mapImgInsurance, mapImgDoctor, mapImgEmbassy, mapImgFireStation, mapImgFood, mapImgGasStation, mapImgGym, mapImgTemple;
     GPSTracker mapgpsTracker;
@@ -283,12 +283,12 @@ public class MosetUserablePlaces extends AppCompatActivity {
                     }
                 }
             });
-            mapImgCarRepair.setOnClickListener(new View.OnClickListener() {
+            mapImgEmbassy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
                         add_counter = 19;
-                        mapStrPlaceName = "car repair";
+                        mapStrPlaceName = "embassy";
                         showInterstitial();
                     } catch (Exception e) {
                         e.printStackTrace();
