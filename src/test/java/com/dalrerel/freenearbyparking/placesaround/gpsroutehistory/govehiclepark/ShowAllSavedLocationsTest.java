@@ -13,6 +13,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -115,7 +116,7 @@ public class ShowAllSavedLocationsTest {
         Intent streetView = shadowOf(activity).getNextStartedActivity();
         StreetViewPanoramaNavigationDemoActivity panorama = Robolectric
                 .buildActivity(StreetViewPanoramaNavigationDemoActivity.class, streetView).setup().get();
-        TextView content = (TextView) ((android.view.ViewGroup) panorama.findViewById(android.R.id.content)).getChildAt(0);
+        TextView content = (TextView) ((ViewGroup) panorama.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("Street view at 51.5,-0.12", content.getText().toString());
     }
 
