@@ -247,7 +247,7 @@ public class HistoryLocationsAdapter extends BaseAdapter {
             public void onClick(DialogInterface dialog, int which) {
                 try {
                     // The name in parentheses labels the marker, e.g. "12.5,77.1(Home)".
-                    String uri = "http://maps.google.com/maps?q=" + Lat+","+lng+"(" +strname + ")&iwloc=A&hl=es";
+                    String uri = "http://maps.google.com/maps?q=" + Lat+","+lng+"(" + Uri.encode(strname) + ")&iwloc=A&hl=es";
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                             Uri.parse(uri));
                     context.startActivity(intent);
