@@ -79,25 +79,25 @@ public class HistoryLocationsAdapter extends BaseAdapter {
             // Each lookup is guarded because no view is inflated when the inflater service is
             // unavailable.
             if (view != null) {
-                TvPlaceName = (TextView) view.findViewById(R.id.tv_placename);
+                TvPlaceName = view.findViewById(R.id.tv_placename);
             }
             if (view != null) {
-                txtdate = (TextView) view.findViewById(R.id.tv_date_place);
+                txtdate = view.findViewById(R.id.tv_date_place);
             }
             if (view != null) {
-                tvmap = (TextView) view.findViewById(R.id.textViewviewmap);
+                tvmap = view.findViewById(R.id.textViewviewmap);
             }
             if (view != null) {
-                tvShare = (TextView) view.findViewById(R.id.textViewshare_p);
+                tvShare = view.findViewById(R.id.textViewshare_p);
             }
             if (view != null) {
-                tvDelete = (TextView) view.findViewById(R.id.textViewdel);
+                tvDelete = view.findViewById(R.id.textViewdel);
             }
             if (view != null) {
-                layout_volts = (LinearLayout) view.findViewById(R.id.layout_a);
+                layout_volts = view.findViewById(R.id.layout_a);
             }
             if (view != null) {
-                layout_battery = (LinearLayout) view.findViewById(R.id.layout_b);
+                layout_battery = view.findViewById(R.id.layout_b);
             }
 
         // position indexes historyDetailLists directly, so the list must not shrink while rows are

@@ -59,9 +59,9 @@ public class MosetUserablePlaces extends AppCompatActivity {
             // Built once per activity with the activity as context. Every map search reads its
             // latitude and longitude.
             mapgpsTracker = new GPSTracker(MosetUserablePlaces.this);
-            mapadb = (AdView) findViewById(R.id.adView_b);
-            mapadc = (AdView) findViewById(R.id.adView_c);
-            mapadd = (AdView) findViewById(R.id.adView_d);
+            mapadb = findViewById(R.id.adView_b);
+            mapadc = findViewById(R.id.adView_c);
+            mapadd = findViewById(R.id.adView_d);
             // This check only asks whether an active network exists, not whether it is connected,
             // unlike isNetworkAvailable. Banners are requested while a connection is still being
             // set up, and hidden only when there is no active network at all.
@@ -608,56 +608,56 @@ public class MosetUserablePlaces extends AppCompatActivity {
     public void FindByIdes() {
         // A failed cast stops the lookups at that line, leaving every later field null.
         try {
-            mapImgAirport = (ImageButton) findViewById(R.id.img_airport);
-            mapImgAtm = (ImageButton) findViewById(R.id.img_atm);
-            mapImgArt = (ImageButton) findViewById(R.id.img_art);
-            mapImgBank = (ImageButton) findViewById(R.id.img_bank);
-            mapImgBakery = (ImageButton) findViewById(R.id.img_bakery);
-            mapImgBeauty = (ImageButton) findViewById(R.id.img_beauty);
-            mapImgBicyle = (ImageButton) findViewById(R.id.img_bicyle);
-            mapImgBook = (ImageButton) findViewById(R.id.img_book);
-            mapImgBar = (ImageButton) findViewById(R.id.img_bar);
-            mapImgBus = (ImageButton) findViewById(R.id.img_bus);
-            mapImgCarRepair = (ImageButton) findViewById(R.id.img_car_repair);
-            mapImgCarWash = (ImageButton) findViewById(R.id.img_car_wash);
-            mapImgCasino = (ImageButton) findViewById(R.id.img_casino);
-            mapImgChruch = (ImageButton) findViewById(R.id.img_chruch);
-            mapImgCourtHouse = (ImageButton) findViewById(R.id.img_courthouse);
-            mapImgDentist = (ImageButton) findViewById(R.id.img_destist);
-            mapImgDepartStore = (ImageButton) findViewById(R.id.img_departmental);
-            mapImgDoctor = (ImageButton) findViewById(R.id.img_doctor);
-            mapImgEmbassy = (ImageButton) findViewById(R.id.img_embassy);
-            mapImgFireStation = (ImageButton) findViewById(R.id.img_firestation);
-            mapImgFood = (ImageButton) findViewById(R.id.img_food);
-            mapImgGasStation = (ImageButton) findViewById(R.id.img_gas);
-            mapImgGym = (ImageButton) findViewById(R.id.img_gym);
-            mapImgTemple = (ImageButton) findViewById(R.id.img_hindu);
-            mapImgInsurance = (ImageButton) findViewById(R.id.img_insurance);
-            mapImgJewlery = (ImageButton) findViewById(R.id.img_jewlery);
-            mapImgLaundry = (ImageButton) findViewById(R.id.img_laundry);
-            mapImgLawyer = (ImageButton) findViewById(R.id.img_layer);
-            mapImgLibrary = (ImageButton) findViewById(R.id.img_library);
-            mapImgMailDelivery = (ImageButton) findViewById(R.id.img_mealdilvery);
-            mapImgMosque = (ImageButton) findViewById(R.id.img_mosque);
-            mapImgMovie = (ImageButton) findViewById(R.id.img_movie);
-            mapImgMesuem = (ImageButton) findViewById(R.id.img_mesuem);
-            mapImgNightClub = (ImageButton) findViewById(R.id.img_nightclub);
-            mapImgPark = (ImageButton) findViewById(R.id.img_park);
-            mapImgParking = (ImageButton) findViewById(R.id.img_parking);
-            mapImgShopingMal = (ImageButton) findViewById(R.id.img_shoppingmal);
-            mapImgPet = (ImageButton) findViewById(R.id.img_pet);
-            mapImgPharmacy = (ImageButton) findViewById(R.id.img_pharmacy);
-            mapImgPolice = (ImageButton) findViewById(R.id.img_police);
-            mapImgPostOffice = (ImageButton) findViewById(R.id.img_postoffice);
-            mapImageResturant = (ImageButton) findViewById(R.id.img_resturant);
-            mapImgSchool = (ImageButton) findViewById(R.id.img_school);
-            mapImgShoeStore = (ImageButton) findViewById(R.id.img_shoestoor);
-            mapImgStadium = (ImageButton) findViewById(R.id.img_stdium);
-            mapImgTaxi = (ImageButton) findViewById(R.id.img_taxi);
-            mapImgTrain = (ImageButton) findViewById(R.id.img_train);
-            mapImgTravel = (ImageButton) findViewById(R.id.img_travel);
-            mapImgUni = (ImageButton) findViewById(R.id.img_uni);
-            mapImgZoo = (ImageButton) findViewById(R.id.img_zoo);
+            mapImgAirport = findViewById(R.id.img_airport);
+            mapImgAtm = findViewById(R.id.img_atm);
+            mapImgArt = findViewById(R.id.img_art);
+            mapImgBank = findViewById(R.id.img_bank);
+            mapImgBakery = findViewById(R.id.img_bakery);
+            mapImgBeauty = findViewById(R.id.img_beauty);
+            mapImgBicyle = findViewById(R.id.img_bicyle);
+            mapImgBook = findViewById(R.id.img_book);
+            mapImgBar = findViewById(R.id.img_bar);
+            mapImgBus = findViewById(R.id.img_bus);
+            mapImgCarRepair = findViewById(R.id.img_car_repair);
+            mapImgCarWash = findViewById(R.id.img_car_wash);
+            mapImgCasino = findViewById(R.id.img_casino);
+            mapImgChruch = findViewById(R.id.img_chruch);
+            mapImgCourtHouse = findViewById(R.id.img_courthouse);
+            mapImgDentist = findViewById(R.id.img_destist);
+            mapImgDepartStore = findViewById(R.id.img_departmental);
+            mapImgDoctor = findViewById(R.id.img_doctor);
+            mapImgEmbassy = findViewById(R.id.img_embassy);
+            mapImgFireStation = findViewById(R.id.img_firestation);
+            mapImgFood = findViewById(R.id.img_food);
+            mapImgGasStation = findViewById(R.id.img_gas);
+            mapImgGym = findViewById(R.id.img_gym);
+            mapImgTemple = findViewById(R.id.img_hindu);
+            mapImgInsurance = findViewById(R.id.img_insurance);
+            mapImgJewlery = findViewById(R.id.img_jewlery);
+            mapImgLaundry = findViewById(R.id.img_laundry);
+            mapImgLawyer = findViewById(R.id.img_layer);
+            mapImgLibrary = findViewById(R.id.img_library);
+            mapImgMailDelivery = findViewById(R.id.img_mealdilvery);
+            mapImgMosque = findViewById(R.id.img_mosque);
+            mapImgMovie = findViewById(R.id.img_movie);
+            mapImgMesuem = findViewById(R.id.img_mesuem);
+            mapImgNightClub = findViewById(R.id.img_nightclub);
+            mapImgPark = findViewById(R.id.img_park);
+            mapImgParking = findViewById(R.id.img_parking);
+            mapImgShopingMal = findViewById(R.id.img_shoppingmal);
+            mapImgPet = findViewById(R.id.img_pet);
+            mapImgPharmacy = findViewById(R.id.img_pharmacy);
+            mapImgPolice = findViewById(R.id.img_police);
+            mapImgPostOffice = findViewById(R.id.img_postoffice);
+            mapImageResturant = findViewById(R.id.img_resturant);
+            mapImgSchool = findViewById(R.id.img_school);
+            mapImgShoeStore = findViewById(R.id.img_shoestoor);
+            mapImgStadium = findViewById(R.id.img_stdium);
+            mapImgTaxi = findViewById(R.id.img_taxi);
+            mapImgTrain = findViewById(R.id.img_train);
+            mapImgTravel = findViewById(R.id.img_travel);
+            mapImgUni = findViewById(R.id.img_uni);
+            mapImgZoo = findViewById(R.id.img_zoo);
         } catch (Exception e) {
             e.printStackTrace();
         }

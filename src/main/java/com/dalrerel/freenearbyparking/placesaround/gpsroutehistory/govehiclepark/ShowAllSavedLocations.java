@@ -34,7 +34,7 @@ public class ShowAllSavedLocations extends AppCompatActivity {
         if (historyDetailLists.isEmpty()) {
             historyDetailLists.add(new HistoryDetailList(0, "No Locations Saved", "", "", ""));
         }
-        ListView listView = (ListView) findViewById(R.id.list_saved_locations);
+        ListView listView = findViewById(R.id.list_saved_locations);
         listView.setAdapter(new HistoryLocationsAdapter(historyDetailLists, this));
     }
 }

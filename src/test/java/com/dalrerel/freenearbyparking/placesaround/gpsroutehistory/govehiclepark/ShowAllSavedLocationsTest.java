@@ -51,7 +51,7 @@ public class ShowAllSavedLocationsTest {
     }
 
     private static ListView list(ShowAllSavedLocations activity) {
-        return (ListView) activity.findViewById(R.id.list_saved_locations);
+        return activity.findViewById(R.id.list_saved_locations);
     }
 
     private static String text(View row, int id) {
