@@ -202,10 +202,8 @@ public class HistoryLocationsAdapter extends BaseAdapter {
                 try {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    String shareBody = StrPosition;
-                    String shareSubject = strname;
-                    intent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
-                    intent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                    intent.putExtra(Intent.EXTRA_SUBJECT, strname);
+                    intent.putExtra(Intent.EXTRA_TEXT, StrPosition);
                     // The chooser offers any app that accepts plain text. A failure to start it is
                     // only logged.
                     context.startActivity(Intent.createChooser(intent, "Share Using"));
