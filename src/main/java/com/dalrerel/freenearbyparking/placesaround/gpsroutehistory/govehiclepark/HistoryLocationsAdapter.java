@@ -74,8 +74,8 @@ public class HistoryLocationsAdapter extends BaseAdapter {
             TextView tvShare = null;
             TextView tvDelete = null;
             TextView tvmap = null;
-            LinearLayout layout_battery=null;
-            LinearLayout layout_volts=null;
+            LinearLayout layout_b=null;
+            LinearLayout layout_a=null;
             // Each lookup is guarded because no view is inflated when the inflater service is
             // unavailable.
             if (view != null) {
@@ -94,10 +94,10 @@ public class HistoryLocationsAdapter extends BaseAdapter {
                 tvDelete = view.findViewById(R.id.textViewdel);
             }
             if (view != null) {
-                layout_volts = view.findViewById(R.id.layout_a);
+                layout_a = view.findViewById(R.id.layout_a);
             }
             if (view != null) {
-                layout_battery = view.findViewById(R.id.layout_b);
+                layout_b = view.findViewById(R.id.layout_b);
             }
 
         // position indexes historyDetailLists directly, so the list must not shrink while rows are
@@ -119,11 +119,11 @@ public class HistoryLocationsAdapter extends BaseAdapter {
             if (tvmap != null) {
                 tvmap.setVisibility(View.GONE);
             }
-            if (layout_volts != null) {
-                layout_volts.setVisibility(View.GONE);
+            if (layout_a != null) {
+                layout_a.setVisibility(View.GONE);
             }
-            if (layout_battery != null) {
-                layout_battery.setVisibility(View.GONE);
+            if (layout_b != null) {
+                layout_b.setVisibility(View.GONE);
             }
         } else {
             // VISIBLE is restored explicitly because a recycled view may last have shown the
@@ -137,11 +137,11 @@ public class HistoryLocationsAdapter extends BaseAdapter {
             if (tvmap != null) {
                 tvmap.setVisibility(View.VISIBLE);
             }
-            if (layout_volts != null) {
-                layout_volts.setVisibility(View.VISIBLE);
+            if (layout_a != null) {
+                layout_a.setVisibility(View.VISIBLE);
             }
-            if (layout_battery != null) {
-                layout_battery.setVisibility(View.VISIBLE);
+            if (layout_b != null) {
+                layout_b.setVisibility(View.VISIBLE);
             }
         }
         // Listeners are set again on every bind so that a recycled view acts on its current
