@@ -65,7 +65,7 @@ public class MosetUserablePlaces extends AppCompatActivity {
             // This check only asks whether an active network exists, not whether it is connected,
             // unlike isNetworkAvailable. Banners are requested while a connection is still being
             // set up, and hidden only when there is no active network at all.
-            if (AjibisNetworkAvailable()) {
+            if (hasActiveNetwork()) {
                 AdRequest mapadRequestb = new AdRequest.Builder().build();
                 AdRequest mapadRequestc = new AdRequest.Builder().build();
                 AdRequest mapadRequestd = new AdRequest.Builder().build();
@@ -813,7 +813,7 @@ public class MosetUserablePlaces extends AppCompatActivity {
     /**
      * No try here, but a missing connectivity service still yields false through the null check.
      */
-    private boolean AjibisNetworkAvailable() {
+    private boolean hasActiveNetwork() {
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
